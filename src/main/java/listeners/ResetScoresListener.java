@@ -1,0 +1,83 @@
+package listeners;
+
+import android.content.DialogInterface;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import splitinstall.ActivityMainBinding;
+
+import databinding.ContentMainBinding;
+
+import me.zobrist.tichucounter.MainActivity;
+
+/**
+ * This is the confirm action of the reset dialog. It clears both notes and inputs, sets both
+ * totals to "0" and empties the round history.
+ */
+public final class ResetScoresListener implements DialogInterface.OnClickListener {
+    public ResetScoresListener(MainActivity mainActivity) {
+		super();
+		this.__activity__ = mainActivity;
+	}
+
+	public final MainActivity __activity__;
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		MainActivity this_ = this.__activity__;
+		Intrinsics.checkNotNullParameter(this_, "this$0");
+		// The dialog is dismissed first, and the reset steps follow regardless.
+		dialog.dismiss();
+		ActivityMainBinding binding = this_.binding;
+		if (binding == null) {
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
+			throw null;
+		} else {
+			((ContentMainBinding) binding.contentMain).noteTeamA.setText("");
+			ActivityMainBinding binding2 = this_.binding;
+			if (binding2 == null) {
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
+				throw null;
+			} else {
+				((ContentMainBinding) binding2.contentMain).noteTeamB.setText("");
+				ActivityMainBinding binding3 = this_.binding;
+				if (binding3 == null) {
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
+					throw null;
+				} else {
+					((ContentMainBinding) binding3.contentMain).inputTeamA.getText().clear();
+					ActivityMainBinding binding4 = this_.binding;
+					if (binding4 == null) {
+						Intrinsics.throwUninitializedPropertyAccessException("binding");
+						throw null;
+					} else {
+						((ContentMainBinding) binding4.contentMain).inputTeamB.getText().clear();
+						ActivityMainBinding binding5 = this_.binding;
+						if (binding5 == null) {
+							Intrinsics.throwUninitializedPropertyAccessException("binding");
+							throw null;
+						} else {
+							((ContentMainBinding) binding5.contentMain).totalTeamA.setText("0");
+							ActivityMainBinding binding6 = this_.binding;
+							if (binding6 == null) {
+								Intrinsics.throwUninitializedPropertyAccessException("binding");
+								throw null;
+							} else {
+								((ContentMainBinding) binding6.contentMain).totalTeamB.setText("0");
+								// History is cleared last. If history is uninitialised, the
+								// exception is thrown after the visible fields have already been
+								// reset.
+								MatchHistory matchHistory = this_.history;
+								if (matchHistory != null) {
+									matchHistory.rounds.clear();
+								} else {
+									Intrinsics.throwUninitializedPropertyAccessException("history");
+									throw null;
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,116 @@
+package listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import splitinstall.ActivityMainBinding;
+
+import databinding.ContentMainBinding;
+
+import me.zobrist.tichucounter.MainActivity;
+
+/**
+ * Fills inputTeamB from inputTeamA while typing. It shows the action button only when currentRound
+ * is complete and both fields hold text.
+ */
+public final class ScoreTextWatcher implements TextWatcher {
+    public final MainActivity activity;
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable s) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    public ScoreTextWatcher(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        Round round;
+        ActivityMainBinding activityMainBinding = this.activity.binding;
+        if (activityMainBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // Only edits made while inputTeamA has focus drive the counterpart fill. Other edits go
+        // straight to the button check.
+        if (((ContentMainBinding) activityMainBinding.contentMain).inputTeamA.isFocused()) {
+            ActivityMainBinding activityMainBinding2 = this.activity.binding;
+            if (activityMainBinding2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            CharSequence text = ((ContentMainBinding) activityMainBinding2.contentMain).inputTeamA.getText();
+            Intrinsics.checkNotNullExpressionValue(text, "binding.contentMain.inputTeamA.text");
+            if (text.length() > 0) {
+                MainActivity mainActivity = this.activity;
+                // autoFocus false means a listener just wrote this text itself. That one change is
+                // skipped and the flag is re-armed.
+                if (mainActivity.autoFocus) {
+                    try {
+                        // inputTeamB is set from the new round's scoreB. Text that parseInt
+                        // rejects, such as a lone "-", falls back to Round(1, 1).
+                        round = new Round(Integer.parseInt(String.valueOf(s)), true);
+                    } catch (Exception e) {
+                        round = new Round(1, 1);
+                    }
+                    mainActivity.currentRound = round;
+                    MainActivity mainActivity2 = this.activity;
+                    ActivityMainBinding activityMainBinding3 = mainActivity2.binding;
+                    if (activityMainBinding3 != null) {
+                        ((ContentMainBinding) activityMainBinding3.contentMain).inputTeamB.setText(String.valueOf(mainActivity2.currentRound.scoreB));
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                } else {
+                    mainActivity.autoFocus = true;
+                }
+            } else {
+                // Emptying inputTeamA also clears inputTeamB.
+                ActivityMainBinding activityMainBinding4 = this.activity.binding;
+                if (activityMainBinding4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((ContentMainBinding) activityMainBinding4.contentMain).inputTeamA.getText().clear();
+                ActivityMainBinding activityMainBinding5 = this.activity.binding;
+                if (activityMainBinding5 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((ContentMainBinding) activityMainBinding5.contentMain).inputTeamB.getText().clear();
+            }
+        }
+        // If any condition fails, the method falls through to hideActionButton.
+        if (this.activity.currentRound.isComplete()) {
+            ActivityMainBinding activityMainBinding6 = this.activity.binding;
+            if (activityMainBinding6 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            CharSequence text2 = ((ContentMainBinding) activityMainBinding6.contentMain).inputTeamA.getText();
+            Intrinsics.checkNotNullExpressionValue(text2, "binding.contentMain.inputTeamA.text");
+            if (text2.length() > 0) {
+                ActivityMainBinding activityMainBinding7 = this.activity.binding;
+                if (activityMainBinding7 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                CharSequence text3 = ((ContentMainBinding) activityMainBinding7.contentMain).inputTeamB.getText();
+                Intrinsics.checkNotNullExpressionValue(text3, "binding.contentMain.inputTeamB.text");
+                if (text3.length() > 0) {
+                    MainActivity.showActionButton(this.activity);
+                    return;
+                }
+            }
+        }
+        this.activity.hideActionButton();
+    }
+}

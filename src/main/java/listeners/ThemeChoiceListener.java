@@ -1,0 +1,32 @@
+package listeners;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import me.zobrist.tichucounter.MainActivity;
+
+public final class ThemeChoiceListener implements DialogInterface.OnClickListener {
+    public ThemeChoiceListener(SharedPreferences.Editor editor, MainActivity mainActivity) {
+		super();
+		this.editor = editor;
+		this.__activity__ = mainActivity;
+	}
+
+	public final SharedPreferences.Editor editor;
+	public final MainActivity __activity__;
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		SharedPreferences.Editor editor = this.editor;
+		MainActivity activity = this.__activity__;
+		Intrinsics.checkNotNullParameter(activity, "this$0");
+		// which is saved as the "Theme" int and applied right away. apply() writes asynchronously,
+		// so applyTheme does not wait on storage.
+		editor.putInt("Theme", which);
+		editor.apply();
+		activity.applyTheme(which);
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,48 @@
+package splitinstall;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import androidx.lifecycle.o_2;
+
+import internal.RemoteTask;
+
+/**
+ * Asks the service for one chunk's file descriptor; the reply goes to a
+ * ChunkFileDescriptorCallback.
+ */
+public final class ChunkFileDescriptorTask extends RemoteTask {
+    public final ServiceClient client;
+    public final o_2 callback;
+    public final int chunkNumber;
+    public final String moduleName;
+    public final int sessionId;
+    public final String sliceId;
+
+    public ChunkFileDescriptorTask(ServiceClient client, o_2 completion, int sessionId, String moduleName, String sliceId, int chunkNumber, o_2 callback) {
+        super(completion);
+        this.client = client;
+        this.sessionId = sessionId;
+        this.moduleName = moduleName;
+        this.sliceId = sliceId;
+        this.chunkNumber = chunkNumber;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            Bundle bundle = new Bundle();
+            bundle.putInt("session_id", this.sessionId);
+            bundle.putString("module_name", this.moduleName);
+            bundle.putString("slice_id", this.sliceId);
+            bundle.putInt("chunk_number", this.chunkNumber);
+            this.client.connection.service.getChunkFileDescriptor(this.client.packageName, bundle, ServiceClient.options(), new ChunkFileDescriptorCallback(this.client, this.callback));
+        } catch (RemoteException e) {
+            ServiceClient.logger.log(6, "getChunkFileDescriptor(%s, %s, %d, session=%d)", new Object[]{this.moduleName, this.sliceId, Integer.valueOf(this.chunkNumber), Integer.valueOf(this.sessionId)});
+            // After logging the chunk's coordinates, callback still receives a RuntimeException
+            // wrapping the RemoteException.
+            this.callback.a(new RuntimeException(e));
+        }
+    }
+}

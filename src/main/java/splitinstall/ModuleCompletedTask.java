@@ -1,0 +1,42 @@
+package splitinstall;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import androidx.lifecycle.o_2;
+
+import internal.RemoteTask;
+
+/**
+ * Reports that moduleName finished within sessionId.
+ */
+public final class ModuleCompletedTask extends RemoteTask {
+    public final ServiceClient client;
+    public final o_2 callback;
+    public final int errorCode;
+    public final String moduleName;
+    public final int sessionId;
+
+    public ModuleCompletedTask(ServiceClient client, o_2 completion, int sessionId, String moduleName, o_2 callback, int errorCode) {
+        super(completion);
+        this.client = client;
+        this.sessionId = sessionId;
+        this.moduleName = moduleName;
+        this.callback = callback;
+        this.errorCode = errorCode;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            Bundle bundle = new Bundle();
+            bundle.putInt("session_id", this.sessionId);
+            bundle.putString("module_name", this.moduleName);
+            // errorCode is not put in the bundle; it travels with session and module to
+            // ModuleCompletedCallback.
+            this.client.connection.service.notifyModuleCompleted(this.client.packageName, bundle, ServiceClient.options(), new ModuleCompletedCallback(this.client, this.callback, this.sessionId, this.moduleName, this.errorCode));
+        } catch (RemoteException e) {
+            ServiceClient.logger.error(e, "notifyModuleCompleted");
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package splitinstall;
+
+import android.os.RemoteException;
+
+import androidx.lifecycle.o_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import internal.RemoteTask;
+
+/**
+ * Sends packs to the service as bundles from ServiceClient.toBundles; the reply goes to a
+ * SyncPacksCallback.
+ */
+public final class SyncPacksTask extends RemoteTask {
+    public final ServiceClient client;
+    public final o_2 callback;
+    public final Map packs;
+
+    public SyncPacksTask(ServiceClient client, o_2 completion, HashMap packs, o_2 callback) {
+        super(completion);
+        this.client = client;
+        this.packs = packs;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            this.client.connection.service.syncPacks(this.client.packageName, ServiceClient.toBundles(this.packs), new SyncPacksCallback(this.client, this.callback));
+        } catch (RemoteException e) {
+            ServiceClient.logger.error(e, "syncPacks");
+            // A failed binder call still reaches callback, as a RuntimeException wrapping the
+            // RemoteException.
+            this.callback.a(new RuntimeException(e));
+        }
+    }
+}
