@@ -6,7 +6,6 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +16,7 @@ import me.zobrist.tichucounter.MainActivity;
  * which indexes languages_display_keys, and that key looks up the language tag in languages_map.
  */
 public final class LanguageChoiceListener implements DialogInterface.OnClickListener {
-    public LanguageChoiceListener(LinkedHashMap linkedHashMap, String[] strArr, MainActivity mainActivity) {
+    public LanguageChoiceListener(Map linkedHashMap, String[] strArr, MainActivity mainActivity) {
 		super();
 		this.languages_map = linkedHashMap;
 		this.languages_display_keys = strArr;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import splitinstall.ActivityMainBinding;
+import databinding.ActivityMainBinding;
 
 import databinding.ContentMainBinding;
 
@@ -32,13 +32,13 @@ public final class ResetScoresListener implements DialogInterface.OnClickListene
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		} else {
-			((ContentMainBinding) binding.contentMain).noteTeamA.setText("");
+			((ContentMainBinding) binding.contentMain).historyA.setText("");
 			ActivityMainBinding binding2 = this_.binding;
 			if (binding2 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			} else {
-				((ContentMainBinding) binding2.contentMain).noteTeamB.setText("");
+				((ContentMainBinding) binding2.contentMain).historyB.setText("");
 				ActivityMainBinding binding3 = this_.binding;
 				if (binding3 == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -56,19 +56,19 @@ public final class ResetScoresListener implements DialogInterface.OnClickListene
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						} else {
-							((ContentMainBinding) binding5.contentMain).totalTeamA.setText("0");
+							((ContentMainBinding) binding5.contentMain).scoreA.setText("0");
 							ActivityMainBinding binding6 = this_.binding;
 							if (binding6 == null) {
 								Intrinsics.throwUninitializedPropertyAccessException("binding");
 								throw null;
 							} else {
-								((ContentMainBinding) binding6.contentMain).totalTeamB.setText("0");
+								((ContentMainBinding) binding6.contentMain).scoreB.setText("0");
 								// History is cleared last. If history is uninitialised, the
 								// exception is thrown after the visible fields have already been
 								// reset.
 								MatchHistory matchHistory = this_.history;
 								if (matchHistory != null) {
-									matchHistory.rounds.clear();
+									matchHistory.scores.clear();
 								} else {
 									Intrinsics.throwUninitializedPropertyAccessException("history");
 									throw null;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import splitinstall.ActivityMainBinding;
+import databinding.ActivityMainBinding;
 
 import databinding.ContentMainBinding;
 
@@ -197,7 +197,7 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 										} else {
 											// The new round is already in history before
 											// updateTotals runs.
-											matchHistory.rounds.add(new Round(scoreA, Integer.parseInt(((ContentMainBinding) binding4.contentMain).inputTeamB.getText().toString())));
+											matchHistory.scores.add(new Round(scoreA, Integer.parseInt(((ContentMainBinding) binding4.contentMain).inputTeamB.getText().toString())));
 											activity.updateTotals();
 											ActivityMainBinding binding5 = activity.binding;
 											if (binding5 == null) {

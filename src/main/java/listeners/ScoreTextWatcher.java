@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import splitinstall.ActivityMainBinding;
+import databinding.ActivityMainBinding;
 
 import databinding.ContentMainBinding;
 

@@ -28,7 +28,7 @@ import listeners.TeamFieldFocusListener
 import listeners.ResetScoresListener
 import listeners.LanguageChoiceListener
 import listeners.ThemeChoiceListener
-import counter.History
+import listeners.MatchHistory
 
 class MainActivity : AppCompatActivity() {
     companion object{
@@ -37,13 +37,15 @@ class MainActivity : AppCompatActivity() {
          * Full alpha (255) marks the enabled state, as opposed to the dimmed 60 set by
          * hideActionButton.
          */
+        @JvmStatic
         fun showActionButton(mainActivity: MainActivity) {
             mainActivity.binding.contentMain.submit.imageAlpha = 255
             mainActivity.binding.contentMain.submit.isEnabled = true
         }
     }
 
-    lateinit var history: History
+    lateinit var history: MatchHistory
+    @JvmField
     var autoFocus: Boolean = true
     lateinit var binding: ActivityMainBinding
     lateinit var currentRound: Round
@@ -91,7 +93,7 @@ class MainActivity : AppCompatActivity() {
         val jsonString: String? = getSharedPreferences("Settings", MODE_PRIVATE).getString("history","{\"scores\":[]}")
         // An absent "history" key falls back to a JSON object with an empty scores list, so a
         // first launch starts with no rounds and totals of 0.
-        history = Gson().fromJson(jsonString, History::class.java)
+        history = Gson().fromJson(jsonString, MatchHistory::class.java)
         binding.contentMain.nameTeamA.setText(getSharedPreferences("Settings", MODE_PRIVATE).getString("nameTeamA","TeamA"))
         binding.contentMain.nameTeamB.setText(getSharedPreferences("Settings", MODE_PRIVATE).getString("nameTeamB","TeamB"))
         // update Totals

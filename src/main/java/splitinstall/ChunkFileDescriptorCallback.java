@@ -1,0 +1,19 @@
+package splitinstall;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.o_2;
+
+/**
+ * Completes with the ParcelFileDescriptor that the service put in its result.
+ */
+public final class ChunkFileDescriptorCallback extends ServiceCallback<Object> {
+    public ChunkFileDescriptorCallback(ServiceClient client, o_2 completion) {
+        super(client, completion);
+    }
+
+    @Override
+    public final void onResult(Bundle result) {
+        completion.complete(result.getParcelable("chunk_file_descriptor"));
+    }
+}

@@ -1,0 +1,9 @@
+package splitinstall;
+
+public final class ChunkStore {
+    public final PackStorage storage;
+
+    public ChunkStore(PackStorage storage) {
+        this.storage = storage;
+    }
+}

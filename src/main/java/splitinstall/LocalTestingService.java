@@ -1,0 +1,89 @@
+package splitinstall;
+
+import android.content.Context;
+import android.os.ParcelFileDescriptor;
+
+import androidx.lifecycle.o_2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import internal.Lazy;
+import tasks.AsyncResult;
+
+/**
+ * The SplitInstallService of local testing: packs lie as folders under directory, and their chunks
+ * as files in directory/packName/sliceId/chunkNumber. There is no server to tell, so the
+ * notifications change nothing.
+ */
+public final class LocalTestingService implements SplitInstallService {
+    public static final Object shared = new Object();
+
+    public final File directory;
+    public final PackManager packManager;
+    public final Context context;
+    public final StateStore stateStore;
+    public final Lazy executor;
+
+    public LocalTestingService(File directory, PackManager packManager, Context context, StateStore stateStore, Lazy executor) {
+        this.directory = directory;
+        this.packManager = packManager;
+        this.context = context;
+        this.stateStore = stateStore;
+        this.executor = executor;
+    }
+
+    @Override
+    public final void cancelDownloads(List<String> moduleNames) {
+    }
+
+    @Override
+    public final void cancelSession(int sessionId) {
+    }
+
+    @Override
+    public final AsyncResult getChunkFileDescriptor(int sessionId, String packName, String sliceId, int chunkNumber) {
+        o_2 result = new o_2();
+        File chunk = new File(new File(new File(directory, packName), sliceId), String.valueOf(chunkNumber));
+        try {
+            result.complete(ParcelFileDescriptor.open(chunk, ParcelFileDescriptor.MODE_READ_ONLY));
+        } catch (FileNotFoundException e) {
+            result.a(e);
+        }
+        return result;
+    }
+
+    @Override
+    public final void notifyChunkTransferred(int sessionId, String packName, String sliceId, int chunkNumber) {
+    }
+
+    @Override
+    public final void reportModuleError(String module, int errorCode) {
+    }
+
+    /**
+     * Holds the names of the requested modules, each of which must be a folder under directory.
+     */
+    @Override
+    public final AsyncResult startInstall(HashMap moduleNamesWithOptionalDeps) {
+        o_2 result = new o_2();
+        ArrayList<String> found = new ArrayList<>();
+        for (Object name : moduleNamesWithOptionalDeps.keySet()) {
+            if (!new File(directory, (String) name).isDirectory()) {
+                // -2: the module is not available.
+                result.a(new SplitInstallException(-2, "Module not found: " + name, -2, 0L, (String) name));
+                return result;
+            }
+            found.add((String) name);
+        }
+        result.complete(found);
+        return result;
+    }
+
+    @Override
+    public final void reset() {
+    }
+}

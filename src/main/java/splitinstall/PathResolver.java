@@ -1,0 +1,4 @@
+package splitinstall;
+
+public final class PathResolver {
+}
