@@ -14,6 +14,7 @@ import android.view.View;
 import databinding.ContentMainBinding;
 import listeners.Round;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,12 @@ public class MainActivityTest {
     {
         // Robolectric keeps no current focus of its own; hideKeyboard needs one for its token.
         shadowOf(activity).setCurrentFocus(c.inputTeamA);
+    }
+
+    /** AppCompat applies a night mode to every activity it still holds, so none outlives its test. */
+    @After
+    public void destroy() {
+        controller.pause().stop().destroy();
     }
 
     static void press(View... keys) {
@@ -182,7 +189,8 @@ public class MainActivityTest {
         submitRound(c.button1, c.button0, c.button0);
         c.nameTeamA.setText("Alice");
         controller.saveInstanceState(new Bundle()).pause().stop().destroy();
-        c = Robolectric.buildActivity(MainActivity.class).setup().get().binding.contentMain;
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        c = controller.get().binding.contentMain;
         assertBoard("120", "80", "20\n100\n", "80\n0\n");
         assertEquals("Alice", text(c.nameTeamA));
         assertEquals("TeamB", text(c.nameTeamB));
