@@ -101,7 +101,6 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 					// watcher skip its counterpart fill for this one inputTeamA change and then
 					// re-arm the flag.
 					activity.autoFocus = false;
-					activity.appendDigit('-');
 					// This is the same Round(1, 1) that the text watcher falls back to when the
 					// text does not parse.
 					round = new Round(1, 1);
@@ -151,10 +150,12 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 						return;
 					}
 					activity.autoFocus = false;
-					activity.appendDigit('-');
 					round = new Round(1, 1);
 				}
+				// The round is stored before the "-" is typed, so the watcher's button check sees
+				// it and keeps submit off.
 				activity.currentRound = round;
+				activity.appendDigit('-');
 				break;
 			}
 			case 3: {

@@ -152,6 +152,11 @@ public class MainActivityTest {
         assertBoard("120", "80", "20\n100\n", "80\n0\n");
         assertInputs("", "");
         assertFalse(c.submit.isEnabled());
+        // A lone "-" beside a filled field is no round: submit stays off, so "-" is never parsed.
+        c.inputTeamB.setText("50");
+        press(c.buttonInv);
+        assertInputs("-", "50");
+        assertFalse(c.submit.isEnabled());
     }
 
     @Test
