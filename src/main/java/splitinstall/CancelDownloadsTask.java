@@ -42,6 +42,7 @@ public final class CancelDownloadsTask extends RemoteTask {
             this.client.connection.service.cancelDownloads(this.client.packageName, arrayList, ServiceClient.options(), new ServiceCallback<>(this.client, this.callback));
         } catch (RemoteException e) {
             ServiceClient.logger.error(e, "cancelDownloads(%s)", this.moduleNames);
+            this.callback.a(new RuntimeException(e));
         }
     }
 }

@@ -42,6 +42,7 @@ public final class ChunkTransferredTask extends RemoteTask {
             this.client.connection.service.notifyChunkTransferred(this.client.packageName, bundle, ServiceClient.options(), new ServiceCallback<>(this.client, this.callback));
         } catch (RemoteException e) {
             ServiceClient.logger.error(e, "notifyChunkTransferred");
+            this.callback.a(new RuntimeException(e));
         }
     }
 }

@@ -37,6 +37,7 @@ public final class ModuleCompletedTask extends RemoteTask {
             this.client.connection.service.notifyModuleCompleted(this.client.packageName, bundle, ServiceClient.options(), new ModuleCompletedCallback(this.client, this.callback, this.sessionId, this.moduleName, this.errorCode));
         } catch (RemoteException e) {
             ServiceClient.logger.error(e, "notifyModuleCompleted");
+            this.callback.a(new RuntimeException(e));
         }
     }
 }

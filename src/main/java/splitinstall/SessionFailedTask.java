@@ -30,6 +30,7 @@ public final class SessionFailedTask extends RemoteTask {
             this.client.connection.service.notifySessionFailed(this.client.packageName, bundle, ServiceClient.options(), new ServiceCallback<>(this.client, this.callback));
         } catch (RemoteException e) {
             ServiceClient.logger.error(e, "notifySessionFailed");
+            this.callback.a(new RuntimeException(e));
         }
     }
 }
