@@ -1,14 +1,14 @@
 package internal;
 
-import androidx.lifecycle.o_2;
+import tasks.ResultCompleter;
 
 /**
  * One call to the bound service. A RuntimeException thrown while it executes fails completion.
  */
 public abstract class RemoteTask implements Runnable {
-    public final o_2 completion;
+    public final ResultCompleter completion;
 
-    public RemoteTask(o_2 completion) {
+    public RemoteTask(ResultCompleter completion) {
         this.completion = completion;
     }
 
@@ -19,7 +19,7 @@ public abstract class RemoteTask implements Runnable {
         try {
             execute();
         } catch (RuntimeException e) {
-            completion.a(e);
+            completion.fail(e);
         }
     }
 }

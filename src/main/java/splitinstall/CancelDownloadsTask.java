@@ -3,13 +3,12 @@ package splitinstall;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import androidx.lifecycle.o_2;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import internal.RemoteTask;
+import tasks.ResultCompleter;
 
 /**
  * Asks the bound service to cancel downloads for moduleNames; the service's reply reaches callback
@@ -17,10 +16,10 @@ import internal.RemoteTask;
  */
 public final class CancelDownloadsTask extends RemoteTask {
     public final ServiceClient client;
-    public final o_2 callback;
+    public final ResultCompleter callback;
     public final List moduleNames;
 
-    public CancelDownloadsTask(ServiceClient client, o_2 completion, List moduleNames, o_2 callback) {
+    public CancelDownloadsTask(ServiceClient client, ResultCompleter completion, List moduleNames, ResultCompleter callback) {
         super(completion);
         this.client = client;
         this.moduleNames = moduleNames;
@@ -42,7 +41,7 @@ public final class CancelDownloadsTask extends RemoteTask {
             this.client.connection.service.cancelDownloads(this.client.packageName, arrayList, ServiceClient.options(), new ServiceCallback<>(this.client, this.callback));
         } catch (RemoteException e) {
             ServiceClient.logger.error(e, "cancelDownloads(%s)", this.moduleNames);
-            this.callback.a(new RuntimeException(e));
+            this.callback.fail(new RuntimeException(e));
         }
     }
 }

@@ -2,13 +2,13 @@ package splitinstall;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.o_2;
+import tasks.ResultCompleter;
 
 /**
  * Completes with the ParcelFileDescriptor that the service put in its result.
  */
 public final class ChunkFileDescriptorCallback extends ServiceCallback<Object> {
-    public ChunkFileDescriptorCallback(ServiceClient client, o_2 completion) {
+    public ChunkFileDescriptorCallback(ServiceClient client, ResultCompleter completion) {
         super(client, completion);
     }
 

@@ -3,9 +3,8 @@ package splitinstall;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import androidx.lifecycle.o_2;
-
 import internal.RemoteTask;
+import tasks.ResultCompleter;
 
 /**
  * Asks the service for one chunk's file descriptor; the reply goes to a
@@ -13,13 +12,13 @@ import internal.RemoteTask;
  */
 public final class ChunkFileDescriptorTask extends RemoteTask {
     public final ServiceClient client;
-    public final o_2 callback;
+    public final ResultCompleter callback;
     public final int chunkNumber;
     public final String moduleName;
     public final int sessionId;
     public final String sliceId;
 
-    public ChunkFileDescriptorTask(ServiceClient client, o_2 completion, int sessionId, String moduleName, String sliceId, int chunkNumber, o_2 callback) {
+    public ChunkFileDescriptorTask(ServiceClient client, ResultCompleter completion, int sessionId, String moduleName, String sliceId, int chunkNumber, ResultCompleter callback) {
         super(completion);
         this.client = client;
         this.sessionId = sessionId;
@@ -42,7 +41,7 @@ public final class ChunkFileDescriptorTask extends RemoteTask {
             ServiceClient.logger.log(6, "getChunkFileDescriptor(%s, %s, %d, session=%d)", new Object[]{this.moduleName, this.sliceId, Integer.valueOf(this.chunkNumber), Integer.valueOf(this.sessionId)});
             // After logging the chunk's coordinates, callback still receives a RuntimeException
             // wrapping the RemoteException.
-            this.callback.a(new RuntimeException(e));
+            this.callback.fail(new RuntimeException(e));
         }
     }
 }

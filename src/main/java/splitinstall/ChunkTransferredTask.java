@@ -3,9 +3,8 @@ package splitinstall;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import androidx.lifecycle.o_2;
-
 import internal.RemoteTask;
+import tasks.ResultCompleter;
 
 /**
  * Tells the service that one chunk was transferred. The chunk is named by session, module, slice
@@ -14,12 +13,12 @@ import internal.RemoteTask;
 public final class ChunkTransferredTask extends RemoteTask {
     public final ServiceClient client;
     public final int chunkNumber;
-    public final o_2 callback;
+    public final ResultCompleter callback;
     public final String moduleName;
     public final int sessionId;
     public final String sliceId;
 
-    public ChunkTransferredTask(ServiceClient client, o_2 completion, int sessionId, String moduleName, String sliceId, int chunkNumber, o_2 callback) {
+    public ChunkTransferredTask(ServiceClient client, ResultCompleter completion, int sessionId, String moduleName, String sliceId, int chunkNumber, ResultCompleter callback) {
         super(completion);
         this.client = client;
         this.sessionId = sessionId;
@@ -42,7 +41,7 @@ public final class ChunkTransferredTask extends RemoteTask {
             this.client.connection.service.notifyChunkTransferred(this.client.packageName, bundle, ServiceClient.options(), new ServiceCallback<>(this.client, this.callback));
         } catch (RemoteException e) {
             ServiceClient.logger.error(e, "notifyChunkTransferred");
-            this.callback.a(new RuntimeException(e));
+            this.callback.fail(new RuntimeException(e));
         }
     }
 }

@@ -3,8 +3,6 @@ package splitinstall;
 import android.content.Context;
 import android.os.ParcelFileDescriptor;
 
-import androidx.lifecycle.o_2;
-
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -13,6 +11,7 @@ import java.util.List;
 
 import internal.Lazy;
 import tasks.AsyncResult;
+import tasks.ResultCompleter;
 
 /**
  * The SplitInstallService of local testing: packs lie as folders under directory, and their chunks
@@ -46,12 +45,12 @@ public final class LocalTestingService implements SplitInstallService {
 
     @Override
     public final AsyncResult getChunkFileDescriptor(int sessionId, String packName, String sliceId, int chunkNumber) {
-        o_2 result = new o_2();
+        ResultCompleter result = new ResultCompleter();
         File chunk = new File(new File(new File(directory, packName), sliceId), String.valueOf(chunkNumber));
         try {
             result.complete(ParcelFileDescriptor.open(chunk, ParcelFileDescriptor.MODE_READ_ONLY));
         } catch (FileNotFoundException e) {
-            result.a(e);
+            result.fail(e);
         }
         return result;
     }
@@ -69,12 +68,12 @@ public final class LocalTestingService implements SplitInstallService {
      */
     @Override
     public final AsyncResult startInstall(HashMap moduleNamesWithOptionalDeps) {
-        o_2 result = new o_2();
+        ResultCompleter result = new ResultCompleter();
         ArrayList<String> found = new ArrayList<>();
         for (Object name : moduleNamesWithOptionalDeps.keySet()) {
             if (!new File(directory, (String) name).isDirectory()) {
                 // -2: the module is not available.
-                result.a(new SplitInstallException(-2, "Module not found: " + name, -2, 0L, (String) name));
+                result.fail(new SplitInstallException(-2, "Module not found: " + name, -2, 0L, (String) name));
                 return result;
             }
             found.add((String) name);

@@ -2,7 +2,7 @@ package splitinstall;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.o_2;
+import tasks.ResultCompleter;
 
 /**
  * A module that completed with a non-zero errorCode fails completion with that code, whatever the
@@ -13,7 +13,7 @@ public final class ModuleCompletedCallback extends ServiceCallback<Object> {
     public final String moduleName;
     public final int errorCode;
 
-    public ModuleCompletedCallback(ServiceClient client, o_2 completion, int sessionId, String moduleName, int errorCode) {
+    public ModuleCompletedCallback(ServiceClient client, ResultCompleter completion, int sessionId, String moduleName, int errorCode) {
         super(client, completion);
         this.sessionId = sessionId;
         this.moduleName = moduleName;
@@ -26,7 +26,7 @@ public final class ModuleCompletedCallback extends ServiceCallback<Object> {
             super.onResult(result);
             return;
         }
-        completion.a(new SplitInstallException(errorCode,
+        completion.fail(new SplitInstallException(errorCode,
                 String.format("Module %s failed in session %d", moduleName, sessionId), errorCode, 0L, moduleName));
     }
 }

@@ -3,21 +3,20 @@ package splitinstall;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import androidx.lifecycle.o_2;
-
 import internal.RemoteTask;
+import tasks.ResultCompleter;
 
 /**
  * Reports that moduleName finished within sessionId.
  */
 public final class ModuleCompletedTask extends RemoteTask {
     public final ServiceClient client;
-    public final o_2 callback;
+    public final ResultCompleter callback;
     public final int errorCode;
     public final String moduleName;
     public final int sessionId;
 
-    public ModuleCompletedTask(ServiceClient client, o_2 completion, int sessionId, String moduleName, o_2 callback, int errorCode) {
+    public ModuleCompletedTask(ServiceClient client, ResultCompleter completion, int sessionId, String moduleName, ResultCompleter callback, int errorCode) {
         super(completion);
         this.client = client;
         this.sessionId = sessionId;
@@ -37,7 +36,7 @@ public final class ModuleCompletedTask extends RemoteTask {
             this.client.connection.service.notifyModuleCompleted(this.client.packageName, bundle, ServiceClient.options(), new ModuleCompletedCallback(this.client, this.callback, this.sessionId, this.moduleName, this.errorCode));
         } catch (RemoteException e) {
             ServiceClient.logger.error(e, "notifyModuleCompleted");
-            this.callback.a(new RuntimeException(e));
+            this.callback.fail(new RuntimeException(e));
         }
     }
 }

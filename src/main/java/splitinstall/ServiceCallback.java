@@ -2,7 +2,7 @@ package splitinstall;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.o_2;
+import tasks.ResultCompleter;
 
 /**
  * Takes the service's answer to one call: a result completes completion with the Bundle, an error
@@ -10,9 +10,9 @@ import androidx.lifecycle.o_2;
  */
 public class ServiceCallback<T> {
     public final ServiceClient client;
-    public final o_2 completion;
+    public final ResultCompleter completion;
 
-    public ServiceCallback(ServiceClient client, o_2 completion) {
+    public ServiceCallback(ServiceClient client, ResultCompleter completion) {
         this.client = client;
         this.completion = completion;
     }
@@ -23,6 +23,6 @@ public class ServiceCallback<T> {
 
     public void onError(Bundle error) {
         int errorCode = error.getInt("error_code");
-        completion.a(new SplitInstallException(errorCode, "Install service error " + errorCode, errorCode, 0L, null));
+        completion.fail(new SplitInstallException(errorCode, "Install service error " + errorCode, errorCode, 0L, null));
     }
 }

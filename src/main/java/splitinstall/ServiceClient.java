@@ -4,8 +4,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.o_2;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import tasks.AsyncResult;
+import tasks.ResultCompleter;
 
 /**
  * The SplitInstallService of a device: each call is a task that runs on the store's install
@@ -55,26 +54,26 @@ public final class ServiceClient implements SplitInstallService {
 
     @Override
     public final void cancelDownloads(List<String> moduleNames) {
-        o_2 result = new o_2();
+        ResultCompleter result = new ResultCompleter();
         connection.run(new CancelDownloadsTask(this, result, moduleNames, result));
     }
 
     @Override
     public final void cancelSession(int sessionId) {
-        o_2 result = new o_2();
+        ResultCompleter result = new ResultCompleter();
         connection.run(new SessionFailedTask(this, result, sessionId, result));
     }
 
     @Override
     public final AsyncResult getChunkFileDescriptor(int sessionId, String packName, String sliceId, int chunkNumber) {
-        o_2 result = new o_2();
+        ResultCompleter result = new ResultCompleter();
         connection.run(new ChunkFileDescriptorTask(this, result, sessionId, packName, sliceId, chunkNumber, result));
         return result;
     }
 
     @Override
     public final void notifyChunkTransferred(int sessionId, String packName, String sliceId, int chunkNumber) {
-        o_2 result = new o_2();
+        ResultCompleter result = new ResultCompleter();
         connection.run(new ChunkTransferredTask(this, result, sessionId, packName, sliceId, chunkNumber, result));
     }
 
@@ -83,13 +82,13 @@ public final class ServiceClient implements SplitInstallService {
      */
     @Override
     public final void reportModuleError(String module, int errorCode) {
-        o_2 result = new o_2();
+        ResultCompleter result = new ResultCompleter();
         connection.run(new ModuleCompletedTask(this, result, -1, module, result, errorCode));
     }
 
     @Override
     public final AsyncResult startInstall(HashMap moduleNamesWithOptionalDeps) {
-        o_2 result = new o_2();
+        ResultCompleter result = new ResultCompleter();
         connection.run(new SyncPacksTask(this, result, moduleNamesWithOptionalDeps, result));
         return result;
     }

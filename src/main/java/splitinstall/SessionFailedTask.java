@@ -3,19 +3,18 @@ package splitinstall;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import androidx.lifecycle.o_2;
-
 import internal.RemoteTask;
+import tasks.ResultCompleter;
 
 /**
  * Reports sessionId as failed; the bundle carries only session_id.
  */
 public final class SessionFailedTask extends RemoteTask {
     public final ServiceClient client;
-    public final o_2 callback;
+    public final ResultCompleter callback;
     public final int sessionId;
 
-    public SessionFailedTask(ServiceClient client, o_2 completion, int sessionId, o_2 callback) {
+    public SessionFailedTask(ServiceClient client, ResultCompleter completion, int sessionId, ResultCompleter callback) {
         super(completion);
         this.client = client;
         this.sessionId = sessionId;
@@ -30,7 +29,7 @@ public final class SessionFailedTask extends RemoteTask {
             this.client.connection.service.notifySessionFailed(this.client.packageName, bundle, ServiceClient.options(), new ServiceCallback<>(this.client, this.callback));
         } catch (RemoteException e) {
             ServiceClient.logger.error(e, "notifySessionFailed");
-            this.callback.a(new RuntimeException(e));
+            this.callback.fail(new RuntimeException(e));
         }
     }
 }

@@ -2,13 +2,13 @@ package splitinstall;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.o_2;
+import tasks.ResultCompleter;
 
 /**
  * Completes with the module names that the service synced.
  */
 public final class SyncPacksCallback extends ServiceCallback<Object> {
-    public SyncPacksCallback(ServiceClient client, o_2 completion) {
+    public SyncPacksCallback(ServiceClient client, ResultCompleter completion) {
         super(client, completion);
     }
 

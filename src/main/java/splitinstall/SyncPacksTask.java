@@ -2,12 +2,11 @@ package splitinstall;
 
 import android.os.RemoteException;
 
-import androidx.lifecycle.o_2;
-
 import java.util.HashMap;
 import java.util.Map;
 
 import internal.RemoteTask;
+import tasks.ResultCompleter;
 
 /**
  * Sends packs to the service as bundles from ServiceClient.toBundles; the reply goes to a
@@ -15,10 +14,10 @@ import internal.RemoteTask;
  */
 public final class SyncPacksTask extends RemoteTask {
     public final ServiceClient client;
-    public final o_2 callback;
+    public final ResultCompleter callback;
     public final Map packs;
 
-    public SyncPacksTask(ServiceClient client, o_2 completion, HashMap packs, o_2 callback) {
+    public SyncPacksTask(ServiceClient client, ResultCompleter completion, HashMap packs, ResultCompleter callback) {
         super(completion);
         this.client = client;
         this.packs = packs;
@@ -33,7 +32,7 @@ public final class SyncPacksTask extends RemoteTask {
             ServiceClient.logger.error(e, "syncPacks");
             // A failed binder call still reaches callback, as a RuntimeException wrapping the
             // RemoteException.
-            this.callback.a(new RuntimeException(e));
+            this.callback.fail(new RuntimeException(e));
         }
     }
 }

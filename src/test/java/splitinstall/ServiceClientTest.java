@@ -13,8 +13,6 @@ import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
 import android.util.Log;
 
-import androidx.lifecycle.o_2;
-
 import installservice.InstallServiceStub;
 
 import java.io.File;
@@ -31,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import tasks.AsyncResult;
+import tasks.ResultCompleter;
 
 /** ServiceClient, as SplitComponent builds it without local testing, against the install service stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,7 +124,7 @@ public class ServiceClientTest {
         SplitInstallException error = (SplitInstallException) failure(chunk);
         assertEquals(-6, error.errorCode);
         service.errorCode = 0;
-        o_2 result = new o_2();
+        ResultCompleter result = new ResultCompleter();
         client.connection.run(new ModuleCompletedTask(client, result, -1, "pack", result, 5));
         SplitInstallException failed = (SplitInstallException) failure(result);
         assertEquals(5, failed.errorCode);
