@@ -7,8 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import databinding.ActivityMainBinding;
 
-import databinding.ContentMainBinding;
-
 import me.zobrist.tichucounter.MainActivity;
 
 /**
@@ -21,29 +19,26 @@ public final class KeypadClickListener implements View.OnClickListener {
     public KeypadClickListener(MainActivity mainActivity, int key) {
 		super();
 		this.key = key;
-		this.__activity__ = mainActivity;
+		this.activity = mainActivity;
 	}
 
-	public final MainActivity __activity__;
+	public final MainActivity activity;
 	@Override
 	public final void onClick(View v) {
 		switch (this.key) {
 			case 0: {
-				MainActivity activity = this.__activity__;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.focusDefaultInput();
 				activity.appendDigit('7');
 				break;
 			}
 			case 1: {
-				MainActivity activity = this.__activity__;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.focusDefaultInput();
 				activity.appendDigit('9');
 				break;
 			}
 			case 2: {
-				MainActivity activity = this.__activity__;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.focusDefaultInput();
 				ActivityMainBinding binding = activity.binding;
@@ -55,13 +50,13 @@ public final class KeypadClickListener implements View.OnClickListener {
 				}
 				// Backspace acts only on the focused team field. With neither field focused it
 				// does nothing.
-				if (((ContentMainBinding) binding.contentMain).inputTeamA.isFocused()) {
+				if (binding.contentMain.inputTeamA.isFocused()) {
 					ActivityMainBinding binding2 = activity.binding;
 					if (binding2 == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					CharSequence text = ((ContentMainBinding) binding2.contentMain).inputTeamA.getText();
+					CharSequence text = binding2.contentMain.inputTeamA.getText();
 					Intrinsics.checkNotNullExpressionValue(text, "binding.contentMain.inputTeamA.text");
 					// Empty text returns early, because substring(0, -1) would throw.
 					if (text.length() == 0) {
@@ -72,20 +67,20 @@ public final class KeypadClickListener implements View.OnClickListener {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					value = ((ContentMainBinding) binding3.contentMain).inputTeamA.getText().toString();
+					value = binding3.contentMain.inputTeamA.getText().toString();
 					ActivityMainBinding binding4 = activity.binding;
 					if (binding4 == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					textView = ((ContentMainBinding) binding4.contentMain).inputTeamA;
+					textView = binding4.contentMain.inputTeamA;
 				} else {
 					ActivityMainBinding binding5 = activity.binding;
 					if (binding5 == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					if (!((ContentMainBinding) binding5.contentMain).inputTeamB.isFocused()) {
+					if (!binding5.contentMain.inputTeamB.isFocused()) {
 						return;
 					}
 					ActivityMainBinding binding6 = activity.binding;
@@ -93,7 +88,7 @@ public final class KeypadClickListener implements View.OnClickListener {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					CharSequence text2 = ((ContentMainBinding) binding6.contentMain).inputTeamB.getText();
+					CharSequence text2 = binding6.contentMain.inputTeamB.getText();
 					Intrinsics.checkNotNullExpressionValue(text2, "binding.contentMain.inputTeamB.text");
 					if (text2.length() == 0) {
 						return;
@@ -103,13 +98,13 @@ public final class KeypadClickListener implements View.OnClickListener {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					value = ((ContentMainBinding) binding7.contentMain).inputTeamB.getText().toString();
+					value = binding7.contentMain.inputTeamB.getText().toString();
 					ActivityMainBinding binding8 = activity.binding;
 					if (binding8 == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					textView = ((ContentMainBinding) binding8.contentMain).inputTeamB;
+					textView = binding8.contentMain.inputTeamB;
 				}
 				// Remove the last character of the focused input
 				String shortened = value.substring(0, value.length() - 1);
@@ -120,7 +115,6 @@ public final class KeypadClickListener implements View.OnClickListener {
 				break;
 			}
 			case 3: {
-				MainActivity activity = this.__activity__;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.focusDefaultInput();
 				ActivityMainBinding binding = activity.binding;
@@ -128,7 +122,7 @@ public final class KeypadClickListener implements View.OnClickListener {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				boolean focused = ((ContentMainBinding) binding.contentMain).inputTeamA.isFocused();
+				boolean focused = binding.contentMain.inputTeamA.isFocused();
 				// This is team B's result when its text does not parse.
 				int newScoreB = -100;
 				// This subtracts 100 from the focused field, so "35" becomes -65. If the text does
@@ -143,7 +137,7 @@ public final class KeypadClickListener implements View.OnClickListener {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						newScoreA = Integer.parseInt(((ContentMainBinding) binding3.contentMain).inputTeamA.getText().toString()) - 100;
+						newScoreA = Integer.parseInt(binding3.contentMain.inputTeamA.getText().toString()) - 100;
 					} catch (Exception e) {
 						activity.currentRound.scoreB = 0;
 						ActivityMainBinding binding2 = activity.binding;
@@ -151,7 +145,7 @@ public final class KeypadClickListener implements View.OnClickListener {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						((ContentMainBinding) binding2.contentMain).inputTeamB.setText(String.valueOf(0));
+						binding2.contentMain.inputTeamB.setText(String.valueOf(0));
 						newScoreA = -100;
 					}
 					roundA.scoreA = newScoreA;
@@ -163,14 +157,14 @@ public final class KeypadClickListener implements View.OnClickListener {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					((ContentMainBinding) binding4.contentMain).inputTeamA.setText(String.valueOf(activity.currentRound.scoreA));
+					binding4.contentMain.inputTeamA.setText(String.valueOf(activity.currentRound.scoreA));
 				}
 				ActivityMainBinding binding4 = activity.binding;
 				if (binding4 == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				if (((ContentMainBinding) binding4.contentMain).inputTeamB.isFocused()) {
+				if (binding4.contentMain.inputTeamB.isFocused()) {
 					Round roundB = activity.currentRound;
 					try {
 						ActivityMainBinding binding6 = activity.binding;
@@ -179,7 +173,7 @@ public final class KeypadClickListener implements View.OnClickListener {
 							throw null;
 						}
 						// For example, "150" becomes 50.
-						newScoreB = -100 + Integer.parseInt(((ContentMainBinding) binding6.contentMain).inputTeamB.getText().toString());
+						newScoreB = -100 + Integer.parseInt(binding6.contentMain.inputTeamB.getText().toString());
 					} catch (Exception e) {
 						activity.currentRound.scoreA = 0;
 						ActivityMainBinding binding5 = activity.binding;
@@ -187,7 +181,7 @@ public final class KeypadClickListener implements View.OnClickListener {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						((ContentMainBinding) binding5.contentMain).inputTeamA.setText(String.valueOf(0));
+						binding5.contentMain.inputTeamA.setText(String.valueOf(0));
 					}
 					roundB.scoreB = newScoreB;
 					activity.autoFocus = false;
@@ -196,26 +190,23 @@ public final class KeypadClickListener implements View.OnClickListener {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					((ContentMainBinding) binding7.contentMain).inputTeamB.setText(String.valueOf(activity.currentRound.scoreB));
+					binding7.contentMain.inputTeamB.setText(String.valueOf(activity.currentRound.scoreB));
 				}
 				break;
 			}
 			case 4: {
-				MainActivity activity = this.__activity__;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.focusDefaultInput();
 				activity.appendDigit('1');
 				break;
 			}
 			case 5: {
-				MainActivity activity = this.__activity__;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.focusDefaultInput();
 				activity.appendDigit('3');
 				break;
 			}
 			default: {
-				MainActivity activity = this.__activity__;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.focusDefaultInput();
 				activity.appendDigit('5');

@@ -13,29 +13,26 @@ import kotlin.jvm.internal.Intrinsics;
 import me.zobrist.tichucounter.MainActivity;
 
 /**
- * which indexes languages_display_keys, and that key looks up the language tag in languages_map.
+ * which indexes displayKeys, and that key looks up the language tag in languagesMap.
  */
 public final class LanguageChoiceListener implements DialogInterface.OnClickListener {
-    public LanguageChoiceListener(Map linkedHashMap, String[] strArr, MainActivity mainActivity) {
+    public LanguageChoiceListener(Map languagesMap, String[] displayKeys, MainActivity mainActivity) {
 		super();
-		this.languages_map = linkedHashMap;
-		this.languages_display_keys = strArr;
-		this.__activity__ = mainActivity;
+		this.languagesMap = languagesMap;
+		this.displayKeys = displayKeys;
+		this.activity = mainActivity;
 	}
 
-	public final Map languages_map;
-	public final String[] languages_display_keys;
-	public final MainActivity __activity__;
+	public final Map languagesMap;
+	public final String[] displayKeys;
+	public final MainActivity activity;
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		Map languages_map = this.languages_map;
-		String[] languages_display_keys = this.languages_display_keys;
-		MainActivity activity = this.__activity__;
-		Intrinsics.checkNotNullParameter(languages_map, "$languages_map");
-		Intrinsics.checkNotNullParameter(languages_display_keys, "$languages_display_keys");
+		Intrinsics.checkNotNullParameter(languagesMap, "$languages_map");
+		Intrinsics.checkNotNullParameter(displayKeys, "$languages_display_keys");
 		Intrinsics.checkNotNullParameter(activity, "this$0");
-		LocaleListCompat locales = LocaleListCompat.forLanguageTags((String) languages_map.get(languages_display_keys[which]));
+		LocaleListCompat locales = LocaleListCompat.forLanguageTags((String) languagesMap.get(displayKeys[which]));
 		Intrinsics.checkNotNullExpressionValue(locales, "forLanguageTags(language\u2026ges_display_keys[which]])");
 		// After the application locales are set, a fresh MainActivity is started and this instance
 		// is finished before the dialog closes.

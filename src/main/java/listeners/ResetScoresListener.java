@@ -6,8 +6,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import databinding.ActivityMainBinding;
 
-import databinding.ContentMainBinding;
-
 import me.zobrist.tichucounter.MainActivity;
 
 /**
@@ -17,56 +15,55 @@ import me.zobrist.tichucounter.MainActivity;
 public final class ResetScoresListener implements DialogInterface.OnClickListener {
     public ResetScoresListener(MainActivity mainActivity) {
 		super();
-		this.__activity__ = mainActivity;
+		this.activity = mainActivity;
 	}
 
-	public final MainActivity __activity__;
+	public final MainActivity activity;
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		MainActivity this_ = this.__activity__;
-		Intrinsics.checkNotNullParameter(this_, "this$0");
+		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// The dialog is dismissed first, and the reset steps follow regardless.
 		dialog.dismiss();
-		ActivityMainBinding binding = this_.binding;
+		ActivityMainBinding binding = activity.binding;
 		if (binding == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		} else {
-			((ContentMainBinding) binding.contentMain).historyA.setText("");
-			ActivityMainBinding binding2 = this_.binding;
+			binding.contentMain.historyA.setText("");
+			ActivityMainBinding binding2 = activity.binding;
 			if (binding2 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			} else {
-				((ContentMainBinding) binding2.contentMain).historyB.setText("");
-				ActivityMainBinding binding3 = this_.binding;
+				binding2.contentMain.historyB.setText("");
+				ActivityMainBinding binding3 = activity.binding;
 				if (binding3 == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				} else {
-					((ContentMainBinding) binding3.contentMain).inputTeamA.getText().clear();
-					ActivityMainBinding binding4 = this_.binding;
+					binding3.contentMain.inputTeamA.getText().clear();
+					ActivityMainBinding binding4 = activity.binding;
 					if (binding4 == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					} else {
-						((ContentMainBinding) binding4.contentMain).inputTeamB.getText().clear();
-						ActivityMainBinding binding5 = this_.binding;
+						binding4.contentMain.inputTeamB.getText().clear();
+						ActivityMainBinding binding5 = activity.binding;
 						if (binding5 == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						} else {
-							((ContentMainBinding) binding5.contentMain).scoreA.setText("0");
-							ActivityMainBinding binding6 = this_.binding;
+							binding5.contentMain.scoreA.setText("0");
+							ActivityMainBinding binding6 = activity.binding;
 							if (binding6 == null) {
 								Intrinsics.throwUninitializedPropertyAccessException("binding");
 								throw null;
 							} else {
-								((ContentMainBinding) binding6.contentMain).scoreB.setText("0");
+								binding6.contentMain.scoreB.setText("0");
 								// History is cleared last. If history is uninitialised, the
 								// exception is thrown after the visible fields have already been
 								// reset.
-								MatchHistory matchHistory = this_.history;
+								MatchHistory matchHistory = activity.history;
 								if (matchHistory != null) {
 									matchHistory.scores.clear();
 								} else {

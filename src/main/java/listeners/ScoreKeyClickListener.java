@@ -6,8 +6,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import databinding.ActivityMainBinding;
 
-import databinding.ContentMainBinding;
-
 import me.zobrist.tichucounter.MainActivity;
 
 /**
@@ -20,15 +18,14 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
     public ScoreKeyClickListener(MainActivity mainActivity, int key) {
 		super();
 		this.key = key;
-		this.__activity__ = mainActivity;
+		this.activity = mainActivity;
 	}
 
-	public final MainActivity __activity__;
+	public final MainActivity activity;
 	@Override
 	public final void onClick(View v) {
 		switch (this.key) {
 			case 0: {
-				MainActivity activity = this.__activity__;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				// Every key calls focusDefaultInput before acting, so the isFocused checks below
 				// see its result.
@@ -37,14 +34,12 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 				break;
 			}
 			case 1: {
-				MainActivity activity = this.__activity__;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.focusDefaultInput();
 				activity.appendDigit('8');
 				break;
 			}
 			case 2: {
-				MainActivity activity = this.__activity__;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.focusDefaultInput();
 				ActivityMainBinding binding = activity.binding;
@@ -55,7 +50,7 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 				}
 				// The sign key acts only on the team field that has focus. If neither field is
 				// focused, nothing changes and currentRound is left as it was.
-				if (((ContentMainBinding) binding.contentMain).inputTeamA.isFocused()) {
+				if (binding.contentMain.inputTeamA.isFocused()) {
 					ActivityMainBinding binding3 = activity.binding;
 					if (binding3 == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -63,13 +58,13 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 					}
 					// A lone "-" is cleared rather than parsed. Pressing the key twice on an empty
 					// field therefore returns it to empty.
-					if (((ContentMainBinding) binding3.contentMain).inputTeamA.getText().toString().equals("-")) {
+					if (binding3.contentMain.inputTeamA.getText().toString().equals("-")) {
 						ActivityMainBinding binding2 = activity.binding;
 						if (binding2 == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						((ContentMainBinding) binding2.contentMain).inputTeamA.getText().clear();
+						binding2.contentMain.inputTeamA.getText().clear();
 						return;
 					}
 					ActivityMainBinding binding4 = activity.binding;
@@ -77,7 +72,7 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					CharSequence text = ((ContentMainBinding) binding4.contentMain).inputTeamA.getText();
+					CharSequence text = binding4.contentMain.inputTeamA.getText();
 					Intrinsics.checkNotNullExpressionValue(text, "binding.contentMain.inputTeamA.text");
 					// Non-empty text is parsed and negated, so "35" becomes "-35" and "-35"
 					// becomes "35". The lone "-" case returned above, so it never reaches
@@ -88,13 +83,13 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						int negatedA = Integer.parseInt(((ContentMainBinding) binding5.contentMain).inputTeamA.getText().toString()) * -1;
+						int negatedA = Integer.parseInt(binding5.contentMain.inputTeamA.getText().toString()) * -1;
 						ActivityMainBinding binding6 = activity.binding;
 						if (binding6 == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						((ContentMainBinding) binding6.contentMain).inputTeamA.setText(String.valueOf(negatedA));
+						binding6.contentMain.inputTeamA.setText(String.valueOf(negatedA));
 						return;
 					}
 					// On an empty field the key types "-". Turning autoFocus off first makes the
@@ -110,7 +105,7 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					if (!((ContentMainBinding) binding2.contentMain).inputTeamB.isFocused()) {
+					if (!binding2.contentMain.inputTeamB.isFocused()) {
 						return;
 					}
 					ActivityMainBinding binding3 = activity.binding;
@@ -118,13 +113,13 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					if (((ContentMainBinding) binding3.contentMain).inputTeamB.getText().toString().equals("-")) {
+					if (binding3.contentMain.inputTeamB.getText().toString().equals("-")) {
 						ActivityMainBinding binding4 = activity.binding;
 						if (binding4 == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						((ContentMainBinding) binding4.contentMain).inputTeamB.getText().clear();
+						binding4.contentMain.inputTeamB.getText().clear();
 						return;
 					}
 					ActivityMainBinding binding4 = activity.binding;
@@ -132,7 +127,7 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					CharSequence text2 = ((ContentMainBinding) binding4.contentMain).inputTeamB.getText();
+					CharSequence text2 = binding4.contentMain.inputTeamB.getText();
 					Intrinsics.checkNotNullExpressionValue(text2, "binding.contentMain.inputTeamB.text");
 					if (text2.length() > 0) {
 						ActivityMainBinding binding5 = activity.binding;
@@ -140,13 +135,13 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						int negatedB = Integer.parseInt(((ContentMainBinding) binding5.contentMain).inputTeamB.getText().toString()) * -1;
+						int negatedB = Integer.parseInt(binding5.contentMain.inputTeamB.getText().toString()) * -1;
 						ActivityMainBinding binding6 = activity.binding;
 						if (binding6 == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						((ContentMainBinding) binding6.contentMain).inputTeamB.setText(String.valueOf(negatedB));
+						binding6.contentMain.inputTeamB.setText(String.valueOf(negatedB));
 						return;
 					}
 					activity.autoFocus = false;
@@ -159,7 +154,6 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 				break;
 			}
 			case 3: {
-				MainActivity activity = this.__activity__;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.focusDefaultInput();
 				ActivityMainBinding binding = activity.binding;
@@ -167,7 +161,7 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				} else {
-					CharSequence text = ((ContentMainBinding) binding.contentMain).inputTeamA.getText();
+					CharSequence text = binding.contentMain.inputTeamA.getText();
 					Intrinsics.checkNotNullExpressionValue(text, "binding.contentMain.inputTeamA.text");
 					if (text.length() > 0) {
 						ActivityMainBinding binding2 = activity.binding;
@@ -175,7 +169,7 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						} else {
-							CharSequence text2 = ((ContentMainBinding) binding2.contentMain).inputTeamB.getText();
+							CharSequence text2 = binding2.contentMain.inputTeamB.getText();
 							Intrinsics.checkNotNullExpressionValue(text2, "binding.contentMain.inputTeamB.text");
 							// A round is committed only when both fields hold text. Otherwise the
 							// key does nothing beyond focusDefaultInput.
@@ -190,7 +184,7 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 										Intrinsics.throwUninitializedPropertyAccessException("binding");
 										throw null;
 									} else {
-										int scoreA = Integer.parseInt(((ContentMainBinding) binding3.contentMain).inputTeamA.getText().toString());
+										int scoreA = Integer.parseInt(binding3.contentMain.inputTeamA.getText().toString());
 										ActivityMainBinding binding4 = activity.binding;
 										if (binding4 == null) {
 											Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -198,20 +192,20 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 										} else {
 											// The new round is already in history before
 											// updateTotals runs.
-											matchHistory.scores.add(new Round(scoreA, Integer.parseInt(((ContentMainBinding) binding4.contentMain).inputTeamB.getText().toString())));
+											matchHistory.scores.add(new Round(scoreA, Integer.parseInt(binding4.contentMain.inputTeamB.getText().toString())));
 											activity.updateTotals();
 											ActivityMainBinding binding5 = activity.binding;
 											if (binding5 == null) {
 												Intrinsics.throwUninitializedPropertyAccessException("binding");
 												throw null;
 											} else {
-												((ContentMainBinding) binding5.contentMain).inputTeamA.getText().clear();
+												binding5.contentMain.inputTeamA.getText().clear();
 												ActivityMainBinding binding6 = activity.binding;
 												if (binding6 == null) {
 													Intrinsics.throwUninitializedPropertyAccessException("binding");
 													throw null;
 												} else {
-													((ContentMainBinding) binding6.contentMain).inputTeamB.getText().clear();
+													binding6.contentMain.inputTeamB.getText().clear();
 													// Both inputs are cleared before the action button
 													// is hidden and the list is scrolled to the end.
 													activity.hideActionButton();
@@ -220,8 +214,8 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 														Intrinsics.throwUninitializedPropertyAccessException("binding");
 														throw null;
 													}
-													// 130 is View.FOCUS_DOWN: scroll to the newest round
-													((ContentMainBinding) binding7.contentMain).scrollView.fullScroll(130);
+													// Scroll to the newest round
+													binding7.contentMain.scrollView.fullScroll(View.FOCUS_DOWN);
 												}
 											}
 										}
@@ -234,7 +228,6 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 				break;
 			}
 			case 4: {
-				MainActivity activity = this.__activity__;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.focusDefaultInput();
 				ActivityMainBinding binding = activity.binding;
@@ -245,7 +238,7 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 				// This adds 100 to the focused field's score, stores it in currentRound and writes
 				// it back, so "25" becomes "125". If the text does not parse (empty or "-"), the
 				// field gets 100 and the other team's score and field are set to 0.
-				boolean focused = ((ContentMainBinding) binding.contentMain).inputTeamA.isFocused();
+				boolean focused = binding.contentMain.inputTeamA.isFocused();
 				// This is team B's result when its text does not parse.
 				int newScoreB = 100;
 				if (focused) {
@@ -257,7 +250,7 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						newScoreA = Integer.parseInt(((ContentMainBinding) binding3.contentMain).inputTeamA.getText().toString()) + 100;
+						newScoreA = Integer.parseInt(binding3.contentMain.inputTeamA.getText().toString()) + 100;
 					} catch (Exception e) {
 						activity.currentRound.scoreB = 0;
 						ActivityMainBinding binding2 = activity.binding;
@@ -265,7 +258,7 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						((ContentMainBinding) binding2.contentMain).inputTeamB.setText(String.valueOf(0));
+						binding2.contentMain.inputTeamB.setText(String.valueOf(0));
 						newScoreA = 100;
 					}
 					roundA.scoreA = newScoreA;
@@ -277,7 +270,7 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					((ContentMainBinding) binding4.contentMain).inputTeamA.setText(String.valueOf(activity.currentRound.scoreA));
+					binding4.contentMain.inputTeamA.setText(String.valueOf(activity.currentRound.scoreA));
 				}
 				ActivityMainBinding binding4 = activity.binding;
 				if (binding4 == null) {
@@ -286,7 +279,7 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 				}
 				// Team B is checked on its own after the team A branch. With neither field
 				// focused, the key changes nothing.
-				if (((ContentMainBinding) binding4.contentMain).inputTeamB.isFocused()) {
+				if (binding4.contentMain.inputTeamB.isFocused()) {
 					Round roundB = activity.currentRound;
 					try {
 						ActivityMainBinding binding7 = activity.binding;
@@ -295,7 +288,7 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 							throw null;
 						}
 						// For example, "-20" becomes 80.
-						newScoreB = 100 + Integer.parseInt(((ContentMainBinding) binding7.contentMain).inputTeamB.getText().toString());
+						newScoreB = 100 + Integer.parseInt(binding7.contentMain.inputTeamB.getText().toString());
 					} catch (Exception e) {
 						activity.currentRound.scoreA = 0;
 						ActivityMainBinding binding5 = activity.binding;
@@ -303,7 +296,7 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						((ContentMainBinding) binding5.contentMain).inputTeamA.setText(String.valueOf(0));
+						binding5.contentMain.inputTeamA.setText(String.valueOf(0));
 					}
 					roundB.scoreB = newScoreB;
 					activity.autoFocus = false;
@@ -312,26 +305,23 @@ public final class ScoreKeyClickListener implements View.OnClickListener {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					((ContentMainBinding) binding6.contentMain).inputTeamB.setText(String.valueOf(activity.currentRound.scoreB));
+					binding6.contentMain.inputTeamB.setText(String.valueOf(activity.currentRound.scoreB));
 				}
 				break;
 			}
 			case 5: {
-				MainActivity activity = this.__activity__;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.focusDefaultInput();
 				activity.appendDigit('0');
 				break;
 			}
 			case 6: {
-				MainActivity activity = this.__activity__;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.focusDefaultInput();
 				activity.appendDigit('2');
 				break;
 			}
 			default: {
-				MainActivity activity = this.__activity__;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.focusDefaultInput();
 				activity.appendDigit('4');

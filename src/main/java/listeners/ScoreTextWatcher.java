@@ -7,8 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import databinding.ActivityMainBinding;
 
-import databinding.ContentMainBinding;
-
 import me.zobrist.tichucounter.MainActivity;
 
 /**
@@ -40,19 +38,18 @@ public final class ScoreTextWatcher implements TextWatcher {
         }
         // Only edits made while inputTeamA has focus drive the counterpart fill. Other edits go
         // straight to the button check.
-        if (((ContentMainBinding) activityMainBinding.contentMain).inputTeamA.isFocused()) {
+        if (activityMainBinding.contentMain.inputTeamA.isFocused()) {
             ActivityMainBinding activityMainBinding2 = this.activity.binding;
             if (activityMainBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            CharSequence text = ((ContentMainBinding) activityMainBinding2.contentMain).inputTeamA.getText();
+            CharSequence text = activityMainBinding2.contentMain.inputTeamA.getText();
             Intrinsics.checkNotNullExpressionValue(text, "binding.contentMain.inputTeamA.text");
             if (text.length() > 0) {
-                MainActivity mainActivity = this.activity;
                 // autoFocus false means a listener just wrote this text itself. That one change is
                 // skipped and the flag is re-armed.
-                if (mainActivity.autoFocus) {
+                if (this.activity.autoFocus) {
                     try {
                         // inputTeamB is set from the new round's scoreB. Text that parseInt
                         // rejects, such as a lone "-", falls back to Round(1, 1).
@@ -60,17 +57,16 @@ public final class ScoreTextWatcher implements TextWatcher {
                     } catch (Exception e) {
                         round = new Round(1, 1);
                     }
-                    mainActivity.currentRound = round;
-                    MainActivity mainActivity2 = this.activity;
-                    ActivityMainBinding activityMainBinding3 = mainActivity2.binding;
+                    this.activity.currentRound = round;
+                    ActivityMainBinding activityMainBinding3 = this.activity.binding;
                     if (activityMainBinding3 != null) {
-                        ((ContentMainBinding) activityMainBinding3.contentMain).inputTeamB.setText(String.valueOf(mainActivity2.currentRound.scoreB));
+                        activityMainBinding3.contentMain.inputTeamB.setText(String.valueOf(this.activity.currentRound.scoreB));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    mainActivity.autoFocus = true;
+                    this.activity.autoFocus = true;
                 }
             } else {
                 // Emptying inputTeamA also clears inputTeamB.
@@ -79,13 +75,13 @@ public final class ScoreTextWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ContentMainBinding) activityMainBinding4.contentMain).inputTeamA.getText().clear();
+                activityMainBinding4.contentMain.inputTeamA.getText().clear();
                 ActivityMainBinding activityMainBinding5 = this.activity.binding;
                 if (activityMainBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ContentMainBinding) activityMainBinding5.contentMain).inputTeamB.getText().clear();
+                activityMainBinding5.contentMain.inputTeamB.getText().clear();
             }
         }
         // If any condition fails, the method falls through to hideActionButton.
@@ -95,7 +91,7 @@ public final class ScoreTextWatcher implements TextWatcher {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            CharSequence text2 = ((ContentMainBinding) activityMainBinding6.contentMain).inputTeamA.getText();
+            CharSequence text2 = activityMainBinding6.contentMain.inputTeamA.getText();
             Intrinsics.checkNotNullExpressionValue(text2, "binding.contentMain.inputTeamA.text");
             if (text2.length() > 0) {
                 ActivityMainBinding activityMainBinding7 = this.activity.binding;
@@ -103,7 +99,7 @@ public final class ScoreTextWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                CharSequence text3 = ((ContentMainBinding) activityMainBinding7.contentMain).inputTeamB.getText();
+                CharSequence text3 = activityMainBinding7.contentMain.inputTeamB.getText();
                 Intrinsics.checkNotNullExpressionValue(text3, "binding.contentMain.inputTeamB.text");
                 if (text3.length() > 0) {
                     MainActivity.showActionButton(this.activity);

@@ -16,15 +16,14 @@ public final class TeamFieldFocusListener implements View.OnFocusChangeListener 
     public TeamFieldFocusListener(MainActivity mainActivity, int kind) {
 		super();
 		this.kind = kind;
-		this.__activity__ = mainActivity;
+		this.activity = mainActivity;
 	}
 
-	public final MainActivity __activity__;
+	public final MainActivity activity;
 	@Override
 	public final void onFocusChange(View v, boolean hasFocus) {
 		switch (this.kind) {
 			case 0: {
-				MainActivity activity = this.__activity__;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				if (hasFocus) {
 					activity.hideKeyboard();
@@ -32,7 +31,6 @@ public final class TeamFieldFocusListener implements View.OnFocusChangeListener 
 				break;
 			}
 			default: {
-				MainActivity activity = this.__activity__;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				if (hasFocus) {
 					activity.hideKeyboard();

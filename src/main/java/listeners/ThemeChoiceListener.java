@@ -11,16 +11,14 @@ public final class ThemeChoiceListener implements DialogInterface.OnClickListene
     public ThemeChoiceListener(SharedPreferences.Editor editor, MainActivity mainActivity) {
 		super();
 		this.editor = editor;
-		this.__activity__ = mainActivity;
+		this.activity = mainActivity;
 	}
 
 	public final SharedPreferences.Editor editor;
-	public final MainActivity __activity__;
+	public final MainActivity activity;
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		SharedPreferences.Editor editor = this.editor;
-		MainActivity activity = this.__activity__;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// which is saved as the "Theme" int and applied right away. apply() writes asynchronously,
 		// so applyTheme does not wait on storage.
