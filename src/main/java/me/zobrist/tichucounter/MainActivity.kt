@@ -16,8 +16,6 @@ import com.google.gson.Gson
 
 import databinding.ActivityMainBinding
 
-import java.util.Locale
-
 import listeners.ScoreKeyClickListener
 import listeners.KeypadClickListener
 import listeners.CancelDialogListener
@@ -52,7 +50,6 @@ class MainActivity : AppCompatActivity() {
 
     init {
         currentRound = Round()
-        val default = Locale.getDefault()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
