@@ -17,14 +17,14 @@ public final class SplitComponent {
     public final ContextModule module;
 
     public Provider<StateStore> storeProvider;
-    public Provider<PackStorage> configProvider;
+    public Provider<PackStorage> packStorageProvider;
     public Provider<PathResolver> pathProvider;
     public Provider<ServiceClient> managerProvider;
     public Provider<String> nameProvider;
-    public DelegateProvider testingConfig;
+    public DelegateProvider installServiceProvider;
     public Provider<Executor> executorProvider;
     public Provider<PackFileManager> fileProvider;
-    public DelegateProvider testingSlot;
+    public DelegateProvider packManagerProvider;
     public Provider<PackCache> cacheProvider;
     public Provider<ChunkStore> chunkProvider;
     public Provider<PackLoader> loaderProvider;
@@ -42,7 +42,7 @@ public final class SplitComponent {
         // The int after each source selects what that switch builds, so changing it changes the
         // product type behind the field.
         this.storeProvider = Memoizer.provider(new SimpleProviderSwitch(this.contextProvider, 0));
-        this.configProvider =
+        this.packStorageProvider =
                 Memoizer.provider(new BinaryProviderSwitch(this.contextProvider, this.storeProvider, 1));
         this.pathProvider = Memoizer.provider(Util.pathResolverProvider);
         this.managerProvider =
@@ -50,36 +50,36 @@ public final class SplitComponent {
         // Kind 2 yields the local_testing_dir metadata string, which StorageFactory uses as its
         // directory name.
         this.nameProvider = Memoizer.provider(new ProviderSwitch(this.contextProvider, 2));
-        // testingConfig and testingSlot start empty and are passed to factories below before they
-        // have targets. Each one is filled exactly once further down.
-        this.testingConfig = new DelegateProvider<>();
+        // installServiceProvider and packManagerProvider start empty and are passed to factories
+        // below before they have targets. Each one is filled exactly once further down.
+        this.installServiceProvider = new DelegateProvider<>();
         this.executorProvider = Memoizer.provider(Util.executorProvider);
         this.fileProvider =
                 Memoizer.provider(
                         new FileManagerFactory(
-                                this.configProvider,
-                                this.testingConfig,
+                                this.packStorageProvider,
+                                this.installServiceProvider,
                                 this.pathProvider,
                                 this.executorProvider));
-        this.testingSlot = new DelegateProvider<>();
+        this.packManagerProvider = new DelegateProvider<>();
         this.cacheProvider =
                 Memoizer.provider(
                         new PackCacheFactory(
-                                this.configProvider,
-                                this.testingConfig,
-                                this.testingSlot,
+                                this.packStorageProvider,
+                                this.installServiceProvider,
+                                this.packManagerProvider,
                                 this.pathProvider));
         this.chunkProvider =
                 Memoizer.provider(
-                        new SimpleProviderSwitch(this.configProvider, 1));
+                        new SimpleProviderSwitch(this.packStorageProvider, 1));
         this.loaderProvider =
                 Memoizer.provider(
-                        new ProviderSwitch(this.configProvider, 1));
+                        new ProviderSwitch(this.packStorageProvider, 1));
         this.fileStoreProvider =
                 Memoizer.provider(
                         new FileStoreFactory(
-                                this.configProvider,
-                                this.testingConfig,
+                                this.packStorageProvider,
+                                this.installServiceProvider,
                                 this.fileProvider,
                                 this.executorProvider,
                                 this.pathProvider));
@@ -88,18 +88,18 @@ public final class SplitComponent {
         this.downloadProvider =
                 Memoizer.provider(
                         new TernaryProviderSwitch(
-                                this.configProvider,
-                                this.testingConfig,
+                                this.packStorageProvider,
+                                this.installServiceProvider,
                                 this.taskProvider,
                                 1));
-        // Kind 0 yields a ChunkOpener over the SplitInstallService behind testingConfig.
-        Provider provider =
-                Memoizer.provider(new ProviderSwitch(this.testingConfig, 0));
+        // Kind 0 yields a ChunkOpener over the SplitInstallService behind installServiceProvider.
+        Provider chunkOpenerProvider =
+                Memoizer.provider(new ProviderSwitch(this.installServiceProvider, 0));
         this.extractorProvider =
                 Memoizer.provider(
                         new MultiProviderSwitch(
                                 this.fileProvider,
-                                this.testingConfig,
+                                this.installServiceProvider,
                                 this.cacheProvider,
                                 this.chunkProvider,
                                 this.loaderProvider,
@@ -108,31 +108,30 @@ public final class SplitComponent {
                                 Memoizer.provider(
                                         new TernaryProviderSwitch(
                                                 this.fileProvider,
-                                                this.configProvider,
-                                                provider,
+                                                this.packStorageProvider,
+                                                chunkOpenerProvider,
                                                 0)),
                                 0));
         this.entryProvider =
                 Memoizer.provider(Util.entryRegistryProvider);
-        Provider provider2 = Memoizer.provider(Util.auxiliaryProvider);
-        DelegateProvider testingIdentifier2 = this.testingSlot;
-        Provider provider3 = Memoizer.provider(
+        Provider handlerProvider = Memoizer.provider(Util.auxiliaryProvider);
+        Provider packManagerFactory = Memoizer.provider(
                         new PackManagerFactory(
                                 this.contextProvider,
                                 this.fileProvider,
                                 this.extractorProvider,
-                                this.testingConfig,
+                                this.installServiceProvider,
                                 this.pathProvider,
                                 this.entryProvider,
                                 this.taskProvider,
                                 this.executorProvider,
-                                provider2));
-        // A second assignment throws. testingSlot's target is the PackManagerFactory provider,
-        // which StorageFactory takes as its PackManager source.
-        if (testingIdentifier2.delegate != null) {
+                                handlerProvider));
+        // A second assignment throws. packManagerProvider's target is the PackManagerFactory
+        // provider, which StorageFactory takes as its PackManager source.
+        if (this.packManagerProvider.delegate != null) {
             throw new IllegalStateException();
         }
-        testingIdentifier2.delegate = provider3;
+        this.packManagerProvider.delegate = packManagerFactory;
 
 
         // Reached only through LocalTestingProvider, which selects it when local_testing_dir is
@@ -141,30 +140,30 @@ public final class SplitComponent {
                 Memoizer.provider(
                         new StorageFactory(
                                 this.nameProvider,
-                                this.testingSlot,
+                                this.packManagerProvider,
                                 this.pathProvider,
                                 this.contextProvider,
                                 this.storeProvider,
                                 this.executorProvider));
-        DelegateProvider testingIdentifier3 = this.testingConfig;
         Provider serviceProvider = Memoizer.provider(
                         new LocalTestingProvider(
                                 this.contextProvider,
                                 this.managerProvider,
                                 storageProvider));
-        // From here, testingConfig yields the service LocalTestingProvider selects, including for
-        // every factory that took it earlier. Through storage and testingSlot, this service and
-        // the PackManager depend on each other; only the DelegateProviders make that buildable.
-        if (testingIdentifier3.delegate != null) {
+        // From here, installServiceProvider yields the service LocalTestingProvider selects,
+        // including for every factory that took it earlier. Through storage and packManagerProvider,
+        // this service and the PackManager depend on each other; only the DelegateProviders make
+        // that buildable.
+        if (this.installServiceProvider.delegate != null) {
             throw new IllegalStateException();
         }
-        testingIdentifier3.delegate = serviceProvider;
+        this.installServiceProvider.delegate = serviceProvider;
 
         this.workerProvider = Memoizer.provider(
                         new MultiProviderSwitch(
-                                this.configProvider,
-                                this.testingConfig,
-                                this.testingSlot,
+                                this.packStorageProvider,
+                                this.installServiceProvider,
+                                this.packManagerProvider,
                                 Memoizer.provider(
                                         new SimpleProviderSwitch(this.contextProvider, 2)),
                                 this.fileProvider,

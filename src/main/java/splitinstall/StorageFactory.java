@@ -14,7 +14,7 @@ import internal.Provider;
  */
 public final class StorageFactory implements Provider {
     public final Provider<String> nameProvider;
-    public final Provider<PackManager> configProvider;
+    public final Provider<PackManager> packManagerProvider;
     public final Provider<PathResolver> pathProvider;
     public final Provider<Context> contextProvider;
     public final Provider<StateStore> stateProvider;
@@ -22,13 +22,13 @@ public final class StorageFactory implements Provider {
 
     public StorageFactory(
             Provider<String> nameProvider,
-            Provider<PackManager> configProvider,
+            Provider<PackManager> packManagerProvider,
             Provider<PathResolver> pathProvider,
             Provider<Context> contextProvider,
             Provider<StateStore> stateProvider,
             Provider<Executor> executorProvider) {
         this.nameProvider = nameProvider;
-        this.configProvider = configProvider;
+        this.packManagerProvider = packManagerProvider;
         this.pathProvider = pathProvider;
         this.contextProvider = contextProvider;
         this.stateProvider = stateProvider;
@@ -38,7 +38,7 @@ public final class StorageFactory implements Provider {
     @Override
     public final Object get() {
         String name = this.nameProvider.get();
-        PackManager manager = this.configProvider.get();
+        PackManager manager = this.packManagerProvider.get();
         // resolved here but not handed to the service
         PathResolver pathResolver = this.pathProvider.get();
         // contextProvider must be a ContextProvider; any other Provider fails this cast.

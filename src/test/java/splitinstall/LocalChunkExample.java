@@ -93,7 +93,7 @@ public class LocalChunkExample {
         writeChunks(new File(context.getExternalFilesDir(null), "local_testing/feature/main"), archive, 50);
 
         SplitComponent component = new SplitComponent(new ContextModule(context));
-        ChunkOpener opener = (ChunkOpener) new ProviderSwitch(component.testingConfig, 0).get();
+        ChunkOpener opener = (ChunkOpener) new ProviderSwitch(component.installServiceProvider, 0).get();
         File[] copies = {new File(context.getCacheDir(), "0"), new File(context.getCacheDir(), "1")};
         for (int chunk = 0; chunk < copies.length; chunk++) {
             try (InputStream in = opener.openChunk(1, "feature", "main", chunk)) {

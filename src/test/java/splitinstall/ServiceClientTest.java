@@ -37,7 +37,7 @@ public class ServiceClientTest {
     Application app = RuntimeEnvironment.getApplication();
     InstallServiceStub service = InstallServiceStub.register(new File(app.getFilesDir(), "chunks"));
     SplitComponent component = new SplitComponent(new ContextModule(app));
-    ServiceClient client = (ServiceClient) component.testingConfig.get();
+    ServiceClient client = (ServiceClient) component.installServiceProvider.get();
 
     static void connect() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -91,7 +91,7 @@ public class ServiceClientTest {
         AsyncResult descriptor = client.getChunkFileDescriptor(4, "pack", "slice", 0);
         connect();
         ((ParcelFileDescriptor) Util.await(descriptor)).close();
-        ChunkOpener opener = (ChunkOpener) new ProviderSwitch(component.testingConfig, 0).get();
+        ChunkOpener opener = (ChunkOpener) new ProviderSwitch(component.installServiceProvider, 0).get();
         try (InputStream in = opener.openChunk(4, "pack", "slice", 0)) {
             assertArrayEquals("remote chunk".getBytes(), in.readAllBytes());
         }

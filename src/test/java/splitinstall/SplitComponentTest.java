@@ -26,12 +26,12 @@ public class SplitComponentTest {
     public void localTestingDirChoosesTheLocalServiceAndTheGraphBuilds() throws Exception {
         Context context = LocalChunkExample.localTesting("packs");
         SplitComponent component = new SplitComponent(new ContextModule(context));
-        LocalTestingService service = (LocalTestingService) component.testingConfig.get();
+        LocalTestingService service = (LocalTestingService) component.installServiceProvider.get();
         assertEquals(new File(context.getExternalFilesDir(null), "packs"), service.directory);
-        assertSame(service, component.testingConfig.get());
+        assertSame(service, component.installServiceProvider.get());
         assertSame(service, ((PackWorker) component.workerProvider.get()).service.get());
-        assertSame(component.testingSlot.get(), ((PackWorker) component.workerProvider.get()).packManager.get());
-        assertSame(component.extractorProvider.get(), ((PackManager) component.testingSlot.get()).extractor);
+        assertSame(component.packManagerProvider.get(), ((PackWorker) component.workerProvider.get()).packManager.get());
+        assertSame(component.extractorProvider.get(), ((PackManager) component.packManagerProvider.get()).extractor);
         assertTrue(component.downloadProvider.get() instanceof DownloadTracker);
         assertTrue(component.fileStoreProvider.get() instanceof FileStore);
         assertTrue(component.loaderProvider.get() instanceof PackLoader);
@@ -42,7 +42,7 @@ public class SplitComponentTest {
     @Test
     public void withoutLocalTestingDirTheServiceIsTheClient() {
         Context context = RuntimeEnvironment.getApplication();
-        ServiceClient client = (ServiceClient) new SplitComponent(new ContextModule(context)).testingConfig.get();
+        ServiceClient client = (ServiceClient) new SplitComponent(new ContextModule(context)).installServiceProvider.get();
         assertEquals(context.getPackageName(), client.packageName);
     }
 
@@ -51,7 +51,7 @@ public class SplitComponentTest {
         Context context = LocalChunkExample.localTesting("packs");
         File slice = new File(context.getExternalFilesDir(null), "packs/pack/slice");
         LocalChunkExample.writeChunks(slice, "chunk bytes".getBytes());
-        ChunkOpener opener = (ChunkOpener) new ProviderSwitch(new SplitComponent(new ContextModule(context)).testingConfig, 0).get();
+        ChunkOpener opener = (ChunkOpener) new ProviderSwitch(new SplitComponent(new ContextModule(context)).installServiceProvider, 0).get();
         try (InputStream in = opener.openChunk(7, "pack", "slice", 0)) {
             assertArrayEquals("chunk bytes".getBytes(), in.readAllBytes());
         }
@@ -68,7 +68,7 @@ public class SplitComponentTest {
     public void localStartInstallFindsModuleFoldersOrNamesTheMissingOne() throws Exception {
         Context context = LocalChunkExample.localTesting("packs");
         new File(context.getExternalFilesDir(null), "packs/feature").mkdirs();
-        SplitInstallService service = (SplitInstallService) new SplitComponent(new ContextModule(context)).testingConfig.get();
+        SplitInstallService service = (SplitInstallService) new SplitComponent(new ContextModule(context)).installServiceProvider.get();
         HashMap<String, Object> modules = new HashMap<>();
         modules.put("feature", null);
         assertEquals(List.of("feature"), Util.await(service.startInstall(modules)));
