@@ -2,6 +2,7 @@ package splitinstall;
 
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.util.Log;
 
 import internal.RemoteTask;
 import tasks.ResultCompleter;
@@ -38,7 +39,7 @@ public final class ChunkFileDescriptorTask extends RemoteTask {
             bundle.putInt("chunk_number", this.chunkNumber);
             this.client.connection.service.getChunkFileDescriptor(this.client.packageName, bundle, ServiceClient.options(), new ChunkFileDescriptorCallback(this.client, this.callback));
         } catch (RemoteException e) {
-            ServiceClient.logger.log(6, "getChunkFileDescriptor(%s, %s, %d, session=%d)", new Object[]{this.moduleName, this.sliceId, Integer.valueOf(this.chunkNumber), Integer.valueOf(this.sessionId)});
+            ServiceClient.logger.log(Log.ERROR, "getChunkFileDescriptor(%s, %s, %d, session=%d)", new Object[]{this.moduleName, this.sliceId, this.chunkNumber, this.sessionId});
             // After logging the chunk's coordinates, callback still receives a RuntimeException
             // wrapping the RemoteException.
             this.callback.fail(new RuntimeException(e));

@@ -39,7 +39,7 @@ public final class LocalTestingProvider implements Provider {
         try {
             Bundle metaData =
                     context.getPackageManager()
-                            .getApplicationInfo(context.getPackageName(), 128)
+                            .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
                             .metaData;
             if (metaData != null) {
                 localTestingDirectory = metaData.getString("local_testing_dir");

@@ -19,8 +19,6 @@ import tasks.ResultCompleter;
  * notifications change nothing.
  */
 public final class LocalTestingService implements SplitInstallService {
-    public static final Object shared = new Object();
-
     public final File directory;
     public final PackManager packManager;
     public final Context context;

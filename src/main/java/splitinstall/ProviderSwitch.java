@@ -39,7 +39,7 @@ public final class ProviderSwitch implements Provider {
                 try {
                     Bundle resources =
                             context.getPackageManager()
-                                    .getApplicationInfo(context.getPackageName(), 128)
+                                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
                                     .metaData;
                     if (resources == null) {
                         return null;

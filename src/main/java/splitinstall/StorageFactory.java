@@ -45,7 +45,6 @@ public final class StorageFactory implements Provider {
         Context context = ((ContextProvider) this.contextProvider).get();
         StateStore state = this.stateProvider.get();
         Lazy executor = Memoizer.lazy(this.executorProvider);
-        Object shared = LocalTestingService.shared;
         File directory;
         // In SplitComponent, name is the local_testing_dir metadata. With a name the directory is
         // externalFilesDir/name; without one it is the files directory itself. If
