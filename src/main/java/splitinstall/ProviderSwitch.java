@@ -37,14 +37,14 @@ public final class ProviderSwitch implements Provider {
                 // metadata or the key is missing.
                 Context context = ((ContextProvider) source).get();
                 try {
-                    Bundle resources =
+                    Bundle metaData =
                             context.getPackageManager()
                                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
                                     .metaData;
-                    if (resources == null) {
+                    if (metaData == null) {
                         return null;
                     }
-                    return resources.getString("local_testing_dir");
+                    return metaData.getString("local_testing_dir");
                 } catch (PackageManager.NameNotFoundException ignored) {
                     return null;
                 }
