@@ -114,7 +114,7 @@ public final class SplitComponent {
                                 0));
         this.entryProvider =
                 Memoizer.provider(Util.entryRegistryProvider);
-        Provider handlerProvider = Memoizer.provider(Util.auxiliaryProvider);
+        Provider handlerProvider = Memoizer.provider(Util.mainHandlerProvider);
         Provider packManagerFactory = Memoizer.provider(
                         new PackManagerFactory(
                                 this.contextProvider,

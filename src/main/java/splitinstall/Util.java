@@ -16,7 +16,7 @@ public final class Util {
     public static final Provider<Executor> executorProvider = Executors::newSingleThreadExecutor;
     public static final Provider<TaskRunner> taskRunnerProvider = TaskRunner::new;
     public static final Provider<EntryRegistry> entryRegistryProvider = EntryRegistry::new;
-    public static final Provider<Handler> auxiliaryProvider = () -> new Handler(Looper.getMainLooper());
+    public static final Provider<Handler> mainHandlerProvider = () -> new Handler(Looper.getMainLooper());
 
     private Util() {
     }
